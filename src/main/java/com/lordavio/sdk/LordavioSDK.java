@@ -1,0 +1,4 @@
+package com.lordavio.sdk;
+
+public class LordavioSDK {
+}

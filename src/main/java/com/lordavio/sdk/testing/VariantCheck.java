@@ -1,0 +1,10 @@
+package com.lordavio.sdk.testing;
+
+import android.content.Context;
+
+/**
+ * Decides which variant name a given context should receive.
+ */
+public interface VariantCheck {
+    public String getVariantName(Context context);
+}

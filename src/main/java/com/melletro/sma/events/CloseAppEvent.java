@@ -1,0 +1,7 @@
+package com.melletro.sma.events;
+
+/**
+ * Событие: закрыть приложение
+ */
+public class CloseAppEvent {
+}

@@ -1,0 +1,7 @@
+package com.melletro.widget.events;
+
+/**
+ * Событие: загружен клиентский скрипт
+ */
+public class ContentReadyEvent {
+}

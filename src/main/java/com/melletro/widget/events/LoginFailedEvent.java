@@ -1,0 +1,7 @@
+package com.melletro.widget.events;
+
+/**
+ * Событие: регистрация завершена с ошибкой
+ */
+public class LoginFailedEvent {
+}

@@ -1,0 +1,7 @@
+package com.melletro.widget.events;
+
+/**
+ * Событие: запрос сброса авторизации
+ */
+public class LogoutRequestEvent {
+}

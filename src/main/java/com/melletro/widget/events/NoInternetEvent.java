@@ -1,0 +1,7 @@
+package com.melletro.widget.events;
+
+/**
+ * Событие: отсутствует сеть
+ */
+public class NoInternetEvent {
+}
