@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the support library's AppCompatActivity (appcompat-v7 is not served):
+ * a plain FragmentActivity.
+ */
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+}

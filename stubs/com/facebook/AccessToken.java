@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Facebook SDK (no Facebook service here): the signed-in account's token.
+ */
+package com.facebook;
+
+public class AccessToken {
+    private static AccessToken sCurrentAccessToken;
+
+    private final String mUserId;
+
+    public AccessToken(String userId) {
+        mUserId = userId;
+    }
+
+    public String getUserId() {
+        return mUserId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return sCurrentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        sCurrentAccessToken = accessToken;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Facebook SDK (no Facebook service here): the signed-in user's profile.
+ */
+package com.facebook;
+
+public class Profile {
+    private static Profile sCurrentProfile;
+
+    private final String mId;
+    private final String mName;
+
+    public Profile(String id, String name) {
+        mId = id;
+        mName = name;
+    }
+
+    public static Profile getCurrentProfile() {
+        return sCurrentProfile;
+    }
+
+    public static void setCurrentProfile(Profile profile) {
+        sCurrentProfile = profile;
+    }
+}
