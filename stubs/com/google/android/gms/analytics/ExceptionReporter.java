@@ -6,6 +6,9 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     private final Tracker mTracker;
     private final Thread.UncaughtExceptionHandler mOriginalHandler;
@@ -25,10 +28,11 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        mTracker.send(new HitBuilders.HitBuilder<>("exception")
-                .set("&exd", mExceptionParser.getDescription(thread.getName(), throwable))
-                .set("&exf", "1")
-                .build());
+        Map<String, String> hit = new HashMap<>();
+        hit.put("&t", "exception");
+        hit.put("&exd", mExceptionParser.getDescription(thread.getName(), throwable));
+        hit.put("&exf", "1");
+        mTracker.send(hit);
         GoogleAnalytics.getInstance(mContext).dispatchLocalHits();
         if (mOriginalHandler != null) {
             mOriginalHandler.uncaughtException(thread, throwable);

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    public static class HitBuilder<T extends HitBuilder> {
+    public static class HitBuilder<T extends HitBuilder<T>> {
         private final Map<String, String> mParams = new HashMap<>();
 
         protected HitBuilder(String hitType) {
