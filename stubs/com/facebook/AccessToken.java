@@ -12,10 +12,6 @@ public class AccessToken {
         mUserId = userId;
     }
 
-    public String getUserId() {
-        return mUserId;
-    }
-
     public static AccessToken getCurrentAccessToken() {
         return sCurrentAccessToken;
     }

@@ -11,8 +11,4 @@ public class GraphResponse {
     GraphResponse(JSONObject jsonObject) {
         mJsonObject = jsonObject;
     }
-
-    public JSONObject getJSONObject() {
-        return mJsonObject;
-    }
 }
