@@ -1,6 +1,8 @@
 package com.melletro.sma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import com.melletro.sma.activities.BarbershopLoginActivity;
 import com.melletro.widget.social.SocialHelper;
 import com.melletro.widget.social.SocialProviderType;
 import com.melletro.widget.social.interfaces.OnSocialProfilesLoaded;
+import com.melletro.widget.social.providers.FacebookProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +115,14 @@ public class LoginTest extends AppTestBase {
         login.onBackPressed();
         returnLoginResult(login);
         assertEquals("javascript:cb(false )", lastLoadedUrl());
+    }
+
+    @Test
+    public void facebookPatternMatchesOneSegmentUnderASubdomain() {
+        assertTrue(FacebookProvider.matchPattern("https://m.facebook.com/barbershop"));
+        assertTrue(FacebookProvider.matchPattern("https://www.facebook.com/somepage"));
+        assertFalse(FacebookProvider.matchPattern("https://facebook.com/somepage"));
+        assertFalse(FacebookProvider.matchPattern("https://m.facebook.com/a/b"));
+        assertFalse(FacebookProvider.matchPattern("http://localhost:8080/barbershop"));
     }
 }

@@ -40,7 +40,13 @@ public class FacebookProvider extends SocialProvider {
     }
 
     public static boolean matchPattern(String url) {
-        return mMatcher.match(Uri.parse(url)) == FACEBOOK_URI;
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        if (host != null && host.endsWith(".facebook.com")) {
+            // UriMatcher takes '*' as a wildcard only as a whole token, so the subdomain is put as '*'
+            uri = uri.buildUpon().authority("*.facebook.com").build();
+        }
+        return mMatcher.match(uri) == FACEBOOK_URI;
     }
 
     private static final String TAG = FacebookProvider.class.getSimpleName();
