@@ -6,12 +6,6 @@ package com.facebook;
 public class AccessToken {
     private static AccessToken sCurrentAccessToken;
 
-    private final String mUserId;
-
-    public AccessToken(String userId) {
-        mUserId = userId;
-    }
-
     public static AccessToken getCurrentAccessToken() {
         return sCurrentAccessToken;
     }

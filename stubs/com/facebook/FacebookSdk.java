@@ -1,14 +1,11 @@
 /*
- * Stand-in for the Facebook SDK (no Facebook service here): keeps the application context.
+ * Stand-in for the Facebook SDK (no Facebook service here): nothing to set up.
  */
 package com.facebook;
 
 import android.content.Context;
 
 public class FacebookSdk {
-    private static Context sApplicationContext;
-
     public static void sdkInitialize(Context applicationContext) {
-        sApplicationContext = applicationContext;
     }
 }

@@ -16,7 +16,6 @@ public class GraphRequest {
 
     private final AccessToken mAccessToken;
     private final GraphJSONObjectCallback mCallback;
-    private Bundle mParameters = new Bundle();
 
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
@@ -55,12 +54,11 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        mParameters = parameters;
     }
 
     public GraphResponse executeAndWait() {
         JSONObject me = mAccessToken != null ? sMe : null;
-        GraphResponse response = new GraphResponse(me);
+        GraphResponse response = new GraphResponse();
         if (mCallback != null) {
             mCallback.onCompleted(me, response);
         }

@@ -3,12 +3,5 @@
  */
 package com.facebook;
 
-import org.json.JSONObject;
-
 public class GraphResponse {
-    private final JSONObject mJsonObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        mJsonObject = jsonObject;
-    }
 }

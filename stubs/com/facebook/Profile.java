@@ -6,14 +6,6 @@ package com.facebook;
 public class Profile {
     private static Profile sCurrentProfile;
 
-    private final String mId;
-    private final String mName;
-
-    public Profile(String id, String name) {
-        mId = id;
-        mName = name;
-    }
-
     public static Profile getCurrentProfile() {
         return sCurrentProfile;
     }

@@ -37,11 +37,10 @@ public class LoginManager {
             }
             return;
         }
-        AccessToken accessToken = new AccessToken(account.optString("id"));
-        AccessToken.setCurrentAccessToken(accessToken);
-        Profile.setCurrentProfile(new Profile(account.optString("id"), account.optString("name")));
+        AccessToken.setCurrentAccessToken(new AccessToken());
+        Profile.setCurrentProfile(new Profile());
         if (mCallback != null) {
-            mCallback.onSuccess(new LoginResult(accessToken));
+            mCallback.onSuccess(new LoginResult());
         }
     }
 

@@ -3,12 +3,5 @@
  */
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-    private final AccessToken mAccessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        mAccessToken = accessToken;
-    }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the StartApp ads SDK: what a native ad request asks for.
+ * Stand-in for the StartApp ads SDK: what a native ad request asks for; the stand-in's ad
+ * server (StartAppNativeAd) serves its whole inventory, so nothing here is kept.
  */
 package com.startapp.android.publish.nativead;
 
@@ -10,34 +11,23 @@ public class NativeAdPreferences {
         SIZE340X340
     }
 
-    private int mAdsNumber;
-    private boolean mAutoBitmapDownload;
-    private NativeAdBitmapSize mImageSize;
-    private Double mLatitude;
-    private Double mLongitude;
-
     public NativeAdPreferences setAdsNumber(int adsNumber) {
-        mAdsNumber = adsNumber;
         return this;
     }
 
     public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
-        mAutoBitmapDownload = autoBitmapDownload;
         return this;
     }
 
     public NativeAdPreferences setImageSize(NativeAdBitmapSize imageSize) {
-        mImageSize = imageSize;
         return this;
     }
 
     public NativeAdPreferences setLatitude(double latitude) {
-        mLatitude = latitude;
         return this;
     }
 
     public NativeAdPreferences setLongitude(double longitude) {
-        mLongitude = longitude;
         return this;
     }
 }
