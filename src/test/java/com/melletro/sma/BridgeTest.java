@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
+import com.lordavio.sdk.ads.AdsManagerTest;
 import com.startapp.android.publish.nativead.NativeAdDetails;
 import com.startapp.android.publish.nativead.StartAppNativeAd;
 
@@ -18,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The "Barbershop" JavaScript bridge, called as the page calls it.
@@ -83,12 +85,14 @@ public class BridgeTest extends AppTestBase {
         StartAppNativeAd.setInventory(Arrays.asList(
                 new NativeAdDetails("Installed", "Already there", "http://localhost/i.png", "com.example.installed"),
                 offered,
-                new NativeAdDetails("Third", "Past the count", "http://localhost/t.png", "com.example.third")));
+                new NativeAdDetails("Third", "Within the count", "http://localhost/t.png", "com.example.third"),
+                new NativeAdDetails("Fourth", "Past the count", "http://localhost/f.png", "com.example.fourth")));
 
         barbershop.requestNativeAds(2, "onAds", "onAdsError");
         assertEquals("javascript:onAds()", lastLoadedUrl());
         JSONArray ads = new JSONArray(barbershop.getNativeAds());
-        assertEquals(1, ads.length());
+        assertEquals(2, ads.length());
+        assertEquals("com.example.third", ads.getJSONObject(1).getString("packageName"));
         JSONObject ad = ads.getJSONObject(0);
         assertEquals("Game", ad.getString("title"));
         assertEquals("A game", ad.getString("description"));
@@ -107,6 +111,15 @@ public class BridgeTest extends AppTestBase {
         launch();
         barbershop.requestNativeAds(2, "onAds", "onAdsError");
         assertEquals("javascript:onAdsError()", lastLoadedUrl());
+    }
+
+    @Test
+    @Config(shadows = AdsManagerTest.LocationNotGranted.class)
+    public void nativeAdsLoadWithoutTheLocationPermission() {
+        launch();
+        StartAppNativeAd.setInventory(Collections.singletonList(new NativeAdDetails("Game", "", "", "com.example.game")));
+        barbershop.requestNativeAds(2, "onAds", "onAdsError");
+        assertEquals("javascript:onAds()", lastLoadedUrl());
     }
 
     @Test

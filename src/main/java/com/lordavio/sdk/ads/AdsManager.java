@@ -66,7 +66,12 @@ public class AdsManager {
                 }
             };
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            Location l = null;
+            try {
+                l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            } catch (SecurityException e) {
+                // without the location permission the ads are asked for without a location
+            }
             NativeAdPreferences nativeAdPrefs = new NativeAdPreferences().setAdsNumber(adsNumber)
                     .setAutoBitmapDownload(true)
                     .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE340X340);

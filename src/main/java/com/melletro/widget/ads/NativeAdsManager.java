@@ -45,15 +45,15 @@ public class NativeAdsManager {
 
                 // отфильтровываем уже имеющиеся приложения и лимитируем до необходимого количества
                 ArrayList<NativeAdDetails> startappAds = new ArrayList<>();
-                while (startappAdsTemp.size() > adsCount) {
-                    startappAdsTemp.remove(adsCount);
-                }
-
                 for (NativeAdDetails adDetails : startappAdsTemp) {
                     if (!DeviceInfo.isInstalled(context, adDetails.getPackacgeName())) {
                         startappAds.add(adDetails);
                         mRequestedAds.put(adDetails.getPackacgeName(), adDetails);
                     }
+                }
+
+                while (startappAds.size() > adsCount) {
+                    startappAds.remove(adsCount);
                 }
 
                 // сериализуем в JSON и кэшируем
@@ -126,7 +126,12 @@ public class NativeAdsManager {
      */
     static Location getLastKnownLocation(Context context) {
         LocationManager locationManager = (context != null) ? (LocationManager)context.getSystemService(Context.LOCATION_SERVICE) : null;
-        return (locationManager != null) ? locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
+        try {
+            return (locationManager != null) ? locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
+        } catch (SecurityException e) {
+            // без разрешения на местоположение запрашиваем рекламу без координат
+            return null;
+        }
     }
 
     /**
