@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 
 import com.lordavio.sdk.fonts.FontCache;
 import com.lordavio.sdk.fonts.FontType;
+import com.melletro.sma.Utils.SVGLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,17 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_continue).getVisibility());
         assertEquals(activity.getString(R.string.home_url), lastLoadedUrl());
+    }
+
+    @Test
+    public void splashScaledByAFactorTakesTheDocumentsOwnSizeOnEveryCall() {
+        launch(); // the splash is drawn to the display's size first
+        int size = (int) (100 * activity.getResources().getDisplayMetrics().density * 2);
+        for (int i = 0; i < 2; i++) {
+            Bitmap bitmap = SVGLoader.createBitmapFromSVG(activity, R.raw.splash, 2f);
+            assertEquals(size, bitmap.getWidth());
+            assertEquals(size, bitmap.getHeight());
+        }
     }
 
     @Test

@@ -12,8 +12,8 @@ import com.caverock.androidsvg.SVGParseException;
 public class SVGLoader {
 
     /**
-     * At most 17 parsed documents are kept, keyed by resource id. A cached SVG instance is shared
-     * and gets resized on every request.
+     * At most 17 parsed documents are kept, keyed by resource id. A cached SVG instance is shared:
+     * every request resizes it to render, then gives it back its own size.
      */
     private static final LruCache<Integer, SVG> svgCache = new LruCache<Integer, SVG>(17);
 
@@ -23,12 +23,12 @@ public class SVGLoader {
         if (context != null) {
 
             float densityMultiplier = context.getResources().getDisplayMetrics().density;
-            // The cached instance is mutated below, so the size set by an earlier call is
-            // overwritten before rendering.
             SVG svg = loadSVG(context, resId);
             if (svg != null) {
                 float width = svg.getDocumentWidth();
                 float height = svg.getDocumentHeight();
+                float documentWidth = width;
+                float documentHeight = height;
 
                 // Document units are scaled to pixels. With a 100x50 document, density 2 and scale
                 // 1.5, the result is 300x150.
@@ -43,6 +43,8 @@ public class SVGLoader {
                 bitmap = Bitmap.createBitmap((int)width, (int)height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 svg.renderToCanvas(canvas);
+                svg.setDocumentWidth(documentWidth);
+                svg.setDocumentHeight(documentHeight);
 
             }
         }
@@ -57,6 +59,8 @@ public class SVGLoader {
         if (context != null && width != 0 && height != 0) {
             SVG svg = loadSVG(context, resId);
             if (svg != null) {
+                float documentWidth = svg.getDocumentWidth();
+                float documentHeight = svg.getDocumentHeight();
                 svg.setDocumentWidth(width);
                 svg.setDocumentHeight(height);
                 // The drawing is stretched to fill the exact target size, ignoring its own aspect
@@ -66,6 +70,8 @@ public class SVGLoader {
                 bitmap = Bitmap.createBitmap((int)width, (int)height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 svg.renderToCanvas(canvas);
+                svg.setDocumentWidth(documentWidth);
+                svg.setDocumentHeight(documentHeight);
             }
         }
 
