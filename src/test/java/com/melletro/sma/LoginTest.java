@@ -15,6 +15,7 @@ import com.melletro.widget.social.SocialHelper;
 import com.melletro.widget.social.SocialProviderType;
 import com.melletro.widget.social.interfaces.OnSocialProfilesLoaded;
 import com.melletro.widget.social.providers.FacebookProvider;
+import com.melletro.widget.social.providers.SocialProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,16 @@ public class LoginTest extends AppTestBase {
         barbershop.requestLogout();
         barbershop.requestLoginInfo("cb");
         assertEquals("javascript:cb(false )", lastLoadedUrl());
+    }
+
+    @Test
+    public void googlePlusSignInWithoutAnAccountEndsDisconnected() throws Exception {
+        BarbershopLoginActivity login = requestLogin();
+        login.findViewById(R.id.btn_login_google_plus).performClick();
+        idle();
+        assertEquals(SocialProvider.STATE_DISCONNECTED,
+                SocialHelper.getInstance().getSocialProvider(SocialProviderType.GOOGLE_PLUS).getState());
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -129,6 +129,8 @@ public class FacebookProvider extends SocialProvider {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            setState(STATE_DISCONNECTED);
                         }
 
                         // The callback still runs when the response has no JSON, reporting

@@ -80,6 +80,11 @@ public class GooglePlusProvider extends SocialProvider {
                         }
                     }
                 }
+
+                // Unless a resolution is on screen, the failed attempt leaves the provider disconnected.
+                if (!mIsResolving) {
+                    setState(STATE_DISCONNECTED);
+                }
             }
         };
 
@@ -118,6 +123,7 @@ public class GooglePlusProvider extends SocialProvider {
             mGoogleApiClient.disconnect();
         }
 
+        setState(STATE_DISCONNECTED);
         mProfile = null;
 
         Log.d(TAG, "Outside 'logout'");
@@ -219,6 +225,8 @@ public class GooglePlusProvider extends SocialProvider {
             // image.
             mProfile = new SocialProfile(SocialProviderType.GOOGLE_PLUS, name, imageUrl, email);
             setState(STATE_CONNECTED);
+        } else {
+            setState(STATE_DISCONNECTED);
         }
 
         Log.d(TAG, "Outside 'setUpProfile'");
