@@ -84,7 +84,8 @@ public class BarbershopWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (!DeviceInfo.isInternetAvailable(getContext())) {
+        // A page callback ("javascript:") runs in the loaded page and needs no connection.
+        if (!url.startsWith("javascript:") && !DeviceInfo.isInternetAvailable(getContext())) {
             EventBus.getDefault().postSticky(new NoInternetEvent());
         } else {
             super.loadUrl(url);

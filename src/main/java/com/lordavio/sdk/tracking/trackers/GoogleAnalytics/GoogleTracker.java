@@ -75,6 +75,8 @@ public class GoogleTracker extends TrackerHandler {
             }
         } catch (XmlPullParserException | NumberFormatException | IOException e) {
             // an invalid custom dimension config is ignored
+        } finally {
+            parser.close();
         }
     }
 
