@@ -42,15 +42,15 @@ public class AdsManager {
 
     public void getNativeAds(final Context context,final int adsNumber, final OnAdsLoaded callback){
         if (context != null) {
-            final StartAppNativeAd mStartAppNativeAd = new StartAppNativeAd(context);
+            final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
 
-            AdEventListener mLoadAdListener = new AdEventListener() {
+            AdEventListener loadAdListener = new AdEventListener() {
 
                 @Override
-                public void onReceiveAd(Ad avoid) {
+                public void onReceiveAd(Ad ad) {
 
                     // Only offer apps that are not installed yet
-                    ArrayList<NativeAdDetails> ads= mStartAppNativeAd.getNativeAds("app_discovery");
+                    ArrayList<NativeAdDetails> ads= startAppNativeAd.getNativeAds("app_discovery");
                     ArrayList<NativeAdDetails> filteredAds = new ArrayList<NativeAdDetails>();
                     for (NativeAdDetails nativeAdDetails:ads) {
                         if(!DeviceInfo.isInstalled(context,nativeAdDetails.getPackacgeName())){
@@ -61,29 +61,29 @@ public class AdsManager {
                 }
 
                 @Override
-                public void onFailedToReceiveAd(Ad avoid) {
+                public void onFailedToReceiveAd(Ad ad) {
                     callback.onFailed();
                 }
             };
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location l = null;
+            Location location = null;
             try {
-                l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             } catch (SecurityException e) {
                 // without the location permission the ads are asked for without a location
             }
             NativeAdPreferences nativeAdPrefs = new NativeAdPreferences().setAdsNumber(adsNumber)
                     .setAutoBitmapDownload(true)
                     .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE340X340);
-            if (l != null) {
-                nativeAdPrefs.setLatitude(l.getLatitude());
-                nativeAdPrefs.setLongitude(l.getLongitude());
+            if (location != null) {
+                nativeAdPrefs.setLatitude(location.getLatitude());
+                nativeAdPrefs.setLongitude(location.getLongitude());
 
             }
 
 
 
-            mStartAppNativeAd.loadAd(nativeAdPrefs,mLoadAdListener);
+            startAppNativeAd.loadAd(nativeAdPrefs,loadAdListener);
         }
     }
 }

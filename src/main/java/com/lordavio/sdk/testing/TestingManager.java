@@ -19,8 +19,8 @@ public class TestingManager {
         mVariants = new HashMap<String, VariantCheck>();
     }
 
-    public void addVariant(String variantTest, VariantCheck VariantCheck) {
-        mVariants.put(variantTest, VariantCheck);
+    public void addVariant(String variantTest, VariantCheck variantCheck) {
+        mVariants.put(variantTest, variantCheck);
     }
 
     /**
