@@ -110,10 +110,8 @@ public class NativeAdsManager {
                 .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE150X150);
 
         if (location != null) {
-            double latitude = location.getLatitude();
-            adPreferences.setLatitude(latitude);
-            double longitude = location.getLongitude();
-            adPreferences.setLongitude(longitude);
+            adPreferences.setLatitude(location.getLatitude());
+            adPreferences.setLongitude(location.getLongitude());
         }
 
         return adPreferences;

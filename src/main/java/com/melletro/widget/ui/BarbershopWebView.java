@@ -44,7 +44,7 @@ public class BarbershopWebView extends WebView {
                 result = true;
             } else {
                 // Play Store links are handed off to the store app
-                if (url.startsWith("https://play.google.com")) {
+                if (url.startsWith(GooglePlayUtils.GOOGLE_PLAY_BASE_URL)) {
                     GooglePlayUtils.openUrl(getContext(), url);
                     result = true;
                 }
@@ -139,7 +139,7 @@ public class BarbershopWebView extends WebView {
         boolean result = false;
 
         if (this.canGoBack()) {
-            BarbershopWebView.this.goBack();
+            goBack();
             result = true;
         }
 

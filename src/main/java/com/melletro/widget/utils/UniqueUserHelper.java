@@ -101,9 +101,7 @@ public class UniqueUserHelper {
     private static String hashString(String value) {
         String result = "";
 
-        MessageDigest md;
-
-        md = MessageDigestHelper.getInstance(HASH_ALGORITHMS);
+        MessageDigest md = MessageDigestHelper.getInstance(HASH_ALGORITHMS);
 
         if (md != null) {
             md.update(value.getBytes());
